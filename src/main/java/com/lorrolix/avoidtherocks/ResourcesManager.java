@@ -2,7 +2,10 @@ package com.lorrolix.avoidtherocks;
 
 import android.util.Log;
 
+import java.io.IOException;
+
 import org.andengine.audio.music.Music;
+import org.andengine.audio.music.MusicFactory;
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.opengl.font.Font;
@@ -114,7 +117,7 @@ public class ResourcesManager {
 
 
 	/**
-	 * Graphics, fonts and audio load independently of each other. The audio step does nothing.
+	 * Graphics, fonts and audio load independently of each other.
 	 */
 	public void loadMenuResources() {
 		Log.e("ResourcesManager","loadMenuResources");
@@ -250,7 +253,13 @@ public class ResourcesManager {
 
 	}
 
-	private void loadMenuAudio(){}
+	private void loadMenuAudio(){
+		try {
+			Constants.buttonClick = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.buttonClickName);
+		} catch (final IOException e) {
+			Debug.e(e);
+		}
+	}
 
 	public void loadGameResources(){
 
@@ -302,7 +311,19 @@ public class ResourcesManager {
 		}
 	}
 
-	private void loadGameAudio(){}
+	private void loadGameAudio(){
+		try {
+			Constants.soundHitImpact = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundHitImpactName);
+			Constants.soundGameOver = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundGameOverName);
+			// Two players of each file, so a sound can start again while the other still plays.
+			Constants.soundScore = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundScoreName);
+			Constants.soundScoreTwo = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundScoreName);
+			Constants.soundShrimp = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundFruitName);
+			Constants.soundShrimpTwo = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundFruitName);
+		} catch (final IOException e) {
+			Debug.e(e);
+		}
+	}
 
 	/**
 	 * Besides unloading, this drops the player and rock atlas references. A second call without a

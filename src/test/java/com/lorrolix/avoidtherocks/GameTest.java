@@ -1,0 +1,74 @@
+package com.lorrolix.avoidtherocks;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.time.Duration;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.scene.menu.item.SpriteMenuItem;
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.input.touch.TouchEvent;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Each test is a new launch of the game, driven by taps and Robolectric's clock. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+    protected ActivityController<GameActivity> controller;
+    protected GameActivity activity;
+
+    protected void launch() {
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        activity = controller.get();
+        // Robolectric keeps the app's static state between the tests of one JVM; a new process starts without it.
+        ReflectionHelpers.setField(SceneManager.getInstance(), "engine", activity.getEngine());
+        Constants.timesPlayed = 0;
+    }
+
+    protected void launchToMainMenu() {
+        launch();
+        idle(2100);
+    }
+
+    /** The preferences that GameActivity opens, to set before a launch. */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.lorrolix.avoidtherocks", Context.MODE_PRIVATE);
+    }
+
+    protected Scene scene() {
+        return activity.getEngine().getScene();
+    }
+
+    protected void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected void tap(float x, float y) {
+        activity.getEngine().onTouchEvent(TouchEvent.obtain(x, y, TouchEvent.ACTION_DOWN, 0, null));
+        activity.getEngine().onTouchEvent(TouchEvent.obtain(x, y, TouchEvent.ACTION_UP, 0, null));
+    }
+
+    /** Taps the middle of a shape scaled from its top-left corner. */
+    protected void tap(RectangularShape shape) {
+        tap(shape.getSceneX() + shape.getWidthScaled() / 2, shape.getSceneY() + shape.getHeightScaled() / 2);
+    }
+
+    protected static SpriteMenuItem menuItem(Scene menu, int id) {
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            Entity child = menu.getChildByIndex(i);
+            if (child instanceof SpriteMenuItem && ((SpriteMenuItem) child).getID() == id) {
+                return (SpriteMenuItem) child;
+            }
+        }
+        return null;
+    }
+}

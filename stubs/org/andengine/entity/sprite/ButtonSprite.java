@@ -1,0 +1,11 @@
+/* Stand-in for AndEngine's ButtonSprite (GLES2 API): a sprite whose onAreaTouched the caller overrides. */
+package org.andengine.entity.sprite;
+
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class ButtonSprite extends Sprite {
+    public ButtonSprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for AndEngine's BlackPawnTextureAtlasBuilder (GLES2 API): no packing without pixels. */
+package org.andengine.opengl.texture.atlas.buildable.builder;
+
+public class BlackPawnTextureAtlasBuilder<S, T> implements ITextureAtlasBuilder<S, T> {
+    public BlackPawnTextureAtlasBuilder(int pTextureAtlasBorderSpacing, int pTextureAtlasSourceSpacing, int pTextureAtlasSourcePadding) {
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine's ITiledTextureRegion (GLES2 API): its size is one tile's. */
+package org.andengine.opengl.texture.region;
+
+public interface ITiledTextureRegion extends ITextureRegion {
+    int getTileCount();
+}
