@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
@@ -37,6 +38,37 @@ public abstract class GameTest {
     protected void launchToMainMenu() {
         launch();
         idle(2100);
+    }
+
+    /** From the main menu's Play button to a game whose first tap has started it. */
+    protected GameScene startGame() {
+        launchToMainMenu();
+        tap(menuItem(scene().getChildScene(), 0));
+        GameScene game = (GameScene) scene();
+        idle(1100);
+        tap(540, 1500);
+        return game;
+    }
+
+    protected static float playerCenterY(GameScene game) {
+        return game.player.body.getPosition().y * 32;
+    }
+
+    /** Plays frame by frame, flapping each time the falling player's centre passes below the given height. */
+    protected void fly(GameScene game, float flapBelowY, long maxMillis, BooleanSupplier done) {
+        for (long t = 0; t < maxMillis && !done.getAsBoolean(); t += 17) {
+            idle(17);
+            if (scene() == game && playerCenterY(game) > flapBelowY && game.player.body.getLinearVelocity().y > 0) {
+                tap(540, 1500);
+            }
+        }
+    }
+
+    /** Plays on without a tap until the game-over scene shows. */
+    protected void fall(long maxMillis) {
+        for (long t = 0; t < maxMillis && !(scene() instanceof GameOverScene); t += 17) {
+            idle(17);
+        }
     }
 
     /** The preferences that GameActivity opens, to set before a launch. */
