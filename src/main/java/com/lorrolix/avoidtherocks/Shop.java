@@ -549,7 +549,7 @@ public class Shop extends Sprite {
 
         shopScene = scene;
 
-        if (4 <= itemIndex) {
+        if (4 <= itemIndex && !(buttonContinueClicked && itemIndex == GameConstants.shopDeliveredLivesProductIndex)) {
             buySkin(itemIndex, scene);
         } else {
             GameActivity.gameActivity.productToBuy = itemIndex;
@@ -614,7 +614,7 @@ public class Shop extends Sprite {
                     lives += 9;
                     Constants.sharedPrefsEditor.putInt("Lives", lives).apply();
                     buttonContinueClicked = false;
-                    Constants.sharedPrefsEditor.putInt("NewGameScore", Constants.currentScore);
+                    Constants.sharedPrefsEditor.putInt("NewGameScore", Constants.currentScore).apply();
                     SceneManager.getInstance().createGameSceneFromGameOver();
                 } else {
                     lives += 10;

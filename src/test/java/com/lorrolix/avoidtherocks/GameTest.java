@@ -71,6 +71,23 @@ public abstract class GameTest {
         }
     }
 
+    /** Starts the shown game, scores a point at a wall, then falls until the game-over scene shows. */
+    protected GameOverScene scoreAndFall() {
+        GameScene game = (GameScene) scene();
+        idle(1100);
+        tap(540, 1500);
+        int score = game.hudProperties.score;
+        fly(game, 1000, 3000, () -> game.hudProperties.score > score);
+        fall(5000);
+        return (GameOverScene) scene();
+    }
+
+    protected GameOverScene playToGameOver() {
+        launchToMainMenu();
+        tap(menuItem(scene().getChildScene(), 0));
+        return scoreAndFall();
+    }
+
     /** The preferences that GameActivity opens, to set before a launch. */
     protected static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.lorrolix.avoidtherocks", Context.MODE_PRIVATE);
