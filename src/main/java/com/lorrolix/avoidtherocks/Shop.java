@@ -591,6 +591,7 @@ public class Shop extends Sprite {
             Constants.sharedPrefsEditor.putInt("Lives", lives).apply();
 
             MainMenuScene.lifeLabel.setText("x " + String.valueOf(lives));
+            changeGameItensLabel();
         } else if (itemIndex == 2) { // 100 Gold
             int gameMoney = Constants.sharedPrefsGetter.getInt("GameMoney", 0);
             int nextBuyIndex = Constants.sharedPrefsGetter.getInt("NextBuyIndex", -1);

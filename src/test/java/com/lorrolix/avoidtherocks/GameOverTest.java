@@ -17,7 +17,6 @@ import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.scene.menu.item.SpriteMenuItem;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
 public class GameOverTest extends GameTest {
     private static final int facebook = 0, retry = 1, continueGame = 2, rate = 4, moreGames = 5, ourGames = 6;
@@ -114,14 +113,5 @@ public class GameOverTest extends GameTest {
         scoreAndFall();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(revMobCalls().stream().anyMatch(call -> call.startsWith("showFullscreen")));
-    }
-
-    private static String lastBillingCall() {
-        java.util.List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag("IabHelper");
-        return calls.get(calls.size() - 1).msg;
-    }
-
-    private static java.util.List<String> revMobCalls() {
-        return ShadowLog.getLogsForTag("RevMob").stream().map(item -> item.msg).collect(java.util.stream.Collectors.toList());
     }
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 import java.util.function.BooleanSupplier;
 
 import org.andengine.entity.Entity;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -119,5 +122,16 @@ public abstract class GameTest {
             }
         }
         return null;
+    }
+
+    /** What the billing stand-in was last asked, as it logs it. */
+    protected static String lastBillingCall() {
+        List<ShadowLog.LogItem> calls = ShadowLog.getLogsForTag("IabHelper");
+        return calls.get(calls.size() - 1).msg;
+    }
+
+    /** What the RevMob stand-in was asked, as it logs it. */
+    protected static List<String> revMobCalls() {
+        return ShadowLog.getLogsForTag("RevMob").stream().map(item -> item.msg).collect(Collectors.toList());
     }
 }
