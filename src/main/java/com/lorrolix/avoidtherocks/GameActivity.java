@@ -90,6 +90,14 @@ public class GameActivity extends BaseGameActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (GameLibrary.gameState == GameLibrary.GS_PLAYING && !pauseIsOnScreen) {
+            SceneManager.getInstance().gameScene.pause.movePause();
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             SceneManager.getInstance().getCurrentScene().onBackKeyPressed();

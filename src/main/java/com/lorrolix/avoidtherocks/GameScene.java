@@ -19,6 +19,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
     public Cave cave;
     public HUDProperties hudProperties;
     public Fruit fruit;
+    public Pause pause;
 
     private int points;
 
@@ -100,6 +101,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         createBackground();
         createHUD();
         setOnSceneTouchListener(this);
+        // Built with the scene, while the game regions that the panel uses are loaded.
+        pause = new Pause(vbom, this);
     }
 
 

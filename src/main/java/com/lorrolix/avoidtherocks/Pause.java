@@ -178,13 +178,13 @@ public class Pause extends Sprite {
 		
 		// The same flag decides the direction, so calls alternate between sliding down one screen
 		// and sliding back up.
-		if(!GameActivity.gameActivity.shopIsOnScreen){
+		if(!GameActivity.gameActivity.pauseIsOnScreen){
 			distanceToMove = GameActivity.gameScreenHeight;
-			GameActivity.gameActivity.shopIsOnScreen = true;
+			GameActivity.gameActivity.pauseIsOnScreen = true;
 		}
 		else{
 			distanceToMove = -GameActivity.gameScreenHeight;
-			GameActivity.gameActivity.shopIsOnScreen = false;
+			GameActivity.gameActivity.pauseIsOnScreen = false;
 		}
 		
 		// All ten entities get the same distance, duration and easing, so they keep their relative
