@@ -35,7 +35,6 @@ public class Engine {
         camera = pEngineOptions.getCamera();
     }
 
-    public Camera getCamera() { return camera; }
     public Scene getScene() { return scene; }
     public void setScene(Scene pScene) { scene = pScene; }
     public VertexBufferObjectManager getVertexBufferObjectManager() { return vertexBufferObjectManager; }

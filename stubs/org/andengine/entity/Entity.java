@@ -12,7 +12,7 @@ import org.andengine.util.color.Color;
 public class Entity {
     private float x, y, rotation, scaleX = 1, scaleY = 1, alpha = 1;
     private int zIndex;
-    private boolean visible = true, disposed;
+    private boolean visible = true;
     private Color color = Color.WHITE;
     private Entity parent;
     private final List<Entity> children = new ArrayList<>();
@@ -44,7 +44,6 @@ public class Entity {
     public void setRotation(float r) { rotation = r; }
     public float getAlpha() { return alpha; }
     public void setAlpha(float a) { alpha = a; }
-    public Color getColor() { return color; }
     public void setColor(Color c) { color = c; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean v) { visible = v; }
@@ -90,6 +89,6 @@ public class Entity {
         }
     }
 
-    public boolean isDisposed() { return disposed; }
-    public void dispose() { disposed = true; }
+    public void dispose() {
+    }
 }

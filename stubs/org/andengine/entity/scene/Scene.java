@@ -20,9 +20,7 @@ public class Scene extends Entity {
         super(0, 0);
     }
 
-    public IBackground getBackground() { return background; }
     public void setBackground(IBackground pBackground) { background = pBackground; }
-    public boolean isBackgroundEnabled() { return backgroundEnabled; }
     public void setBackgroundEnabled(boolean pEnabled) { backgroundEnabled = pEnabled; }
 
     public Scene getChildScene() { return childScene; }

@@ -12,9 +12,4 @@ public class Color {
         blue = pBlue;
         alpha = pAlpha;
     }
-
-    public float getRed() { return red; }
-    public float getGreen() { return green; }
-    public float getBlue() { return blue; }
-    public float getAlpha() { return alpha; }
 }

@@ -22,10 +22,4 @@ public class TimerHandler implements IUpdateHandler {
             timerCallback.onTimePassed(this);
         }
     }
-
-    @Override
-    public void reset() {
-        timerCallbackTriggered = false;
-        secondsElapsed = 0;
-    }
 }

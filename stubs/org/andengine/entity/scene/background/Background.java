@@ -9,6 +9,4 @@ public class Background implements IBackground {
     public Background(float pRed, float pGreen, float pBlue, float pAlpha) {
         color = new Color(pRed, pGreen, pBlue, pAlpha);
     }
-
-    public Color getColor() { return color; }
 }

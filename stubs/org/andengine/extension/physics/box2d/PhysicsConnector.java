@@ -29,8 +29,4 @@ public class PhysicsConnector implements IUpdateHandler {
             shape.setRotation(MathUtils.radiansToDegrees * body.getAngle());
         }
     }
-
-    @Override
-    public void reset() {
-    }
 }

@@ -35,8 +35,4 @@ public class PhysicsWorld implements IUpdateHandler {
             connector.onUpdate(pSecondsElapsed);
         }
     }
-
-    @Override
-    public void reset() {
-    }
 }

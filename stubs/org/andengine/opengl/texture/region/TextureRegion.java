@@ -17,7 +17,4 @@ public class TextureRegion implements ITiledTextureRegion {
 
     @Override
     public float getHeight() { return height / tileRows; }
-
-    @Override
-    public int getTileCount() { return tileColumns * tileRows; }
 }
