@@ -43,11 +43,16 @@ public abstract class GameTest {
         idle(2100);
     }
 
-    /** From the main menu's Play button to a game whose first tap has started it. */
-    protected GameScene startGame() {
+    /** A new launch, then the main menu's Play button: the game scene, not started yet. */
+    protected GameScene playFromMainMenu() {
         launchToMainMenu();
         tap(menuItem(scene().getChildScene(), 0));
-        GameScene game = (GameScene) scene();
+        return (GameScene) scene();
+    }
+
+    /** From the main menu's Play button to a game whose first tap has started it. */
+    protected GameScene startGame() {
+        GameScene game = playFromMainMenu();
         idle(1100);
         tap(540, 1500);
         return game;
@@ -86,8 +91,7 @@ public abstract class GameTest {
     }
 
     protected GameOverScene playToGameOver() {
-        launchToMainMenu();
-        tap(menuItem(scene().getChildScene(), 0));
+        playFromMainMenu();
         return scoreAndFall();
     }
 

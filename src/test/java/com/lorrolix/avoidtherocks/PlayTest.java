@@ -21,9 +21,7 @@ import org.junit.Test;
 public class PlayTest extends GameTest {
     @Test
     public void theFirstTapAfterOneSecondStartsTheRunAndEachTapFlaps() {
-        launchToMainMenu();
-        tap(menuItem(scene().getChildScene(), 0));
-        GameScene game = (GameScene) scene();
+        GameScene game = playFromMainMenu();
         for (Sprite part : new Sprite[] {game.cave.caveRoof, game.cave.caveFloor, game.cave.caveLeftWall, game.cave.caveRightWall, game.player}) {
             assertSame(game, part.getParent());
         }
@@ -61,9 +59,7 @@ public class PlayTest extends GameTest {
 
     @Test
     public void eatingTheFruitAddsMoney() {
-        launchToMainMenu();
-        tap(menuItem(scene().getChildScene(), 0));
-        GameScene game = (GameScene) scene();
+        GameScene game = playFromMainMenu();
         // The dice of the fruit: it appears (draw 6), at the fifth of its ten heights (draw 4).
         game.fruit.randomNumber = new Random(7);
         idle(1100);
@@ -83,9 +79,7 @@ public class PlayTest extends GameTest {
         prefs().edit().putInt("Lives", 2).putInt("GameMoney", 7).apply();
         GameScene game = startGame();
         fly(game, 1000, 3000, () -> game.hudProperties.score == 1);
-        for (long t = 0; t < 3000 && GameLibrary.gameState != GameLibrary.GS_GAMEOVER; t += 17) {
-            idle(17);
-        }
+        playOnUntilGameOver();
         assertEquals(GameLibrary.GS_GAMEOVER, GameLibrary.gameState);
         assertTrue(Constants.soundGameOver.isPlaying());
         assertTrue(Constants.soundHitImpact.isPlaying());
@@ -120,9 +114,7 @@ public class PlayTest extends GameTest {
         prefs().edit().putInt("BestScore", 5).apply();
         GameScene game = startGame();
         fly(game, 1000, 3000, () -> game.hudProperties.score == 1);
-        for (long t = 0; t < 3000 && GameLibrary.gameState != GameLibrary.GS_GAMEOVER; t += 17) {
-            idle(17);
-        }
+        playOnUntilGameOver();
         Vector2 velocity = game.player.body.getLinearVelocity().cpy();
         game.gameOver();
         assertEquals(velocity, game.player.body.getLinearVelocity());
@@ -144,6 +136,12 @@ public class PlayTest extends GameTest {
                 }
             };
             assertEquals("score " + c[0] + ", draw " + c[1], c[2], rocks.calculateNumberOfRocks(c[0]));
+        }
+    }
+
+    private void playOnUntilGameOver() {
+        for (long t = 0; t < 3000 && GameLibrary.gameState != GameLibrary.GS_GAMEOVER; t += 17) {
+            idle(17);
         }
     }
 
