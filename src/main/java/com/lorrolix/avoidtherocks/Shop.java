@@ -665,6 +665,8 @@ public class Shop extends Sprite {
             } else if (purchase.getSku().equals(GameActivity.gameActivity.getApplicationContext().getPackageName() + ".products" + 6)) {
                 deliverProductBought(6);
             }
+            // Continue's flag holds only for the purchase flow that it started.
+            buttonContinueClicked = false;
         }
     };
 }

@@ -14,7 +14,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
 public class ShopTest extends GameTest {
-    private static final int shopButton = 1, soundButton = 5, gameOverShopButton = 3, back = 106;
+    private static final int shopButton = 1, soundButton = 5, gameOverShopButton = 3, gameOverContinueButton = 2, back = 106;
 
     private Scene openShop(int shopButtonId) {
         Scene menu = scene().getChildScene();
@@ -106,6 +106,16 @@ public class ShopTest extends GameTest {
         assertEquals(30, Constants.sharedPrefsGetter.getInt("GameMoney", 0));
         assertTrue(Constants.sharedPrefsGetter.getBoolean("UserHasProduct5", false));
         assertEquals("x 30", activity.shop.moneyLabel.getText());
+    }
+
+    @Test
+    public void anUnpaidContinueLeavesTheSkinSoldForGameMoney() {
+        prefs().edit().putInt("GameMoney", 150).apply();
+        tap(menuItem(playToGameOver().getChildScene(), gameOverContinueButton));
+        assertTrue(lastBillingCall().startsWith("launchPurchaseFlow com.lorrolix.avoidtherocks.products5:"));
+        buy(openShop(gameOverShopButton), 5);
+        assertEquals(50, Constants.sharedPrefsGetter.getInt("GameMoney", 0));
+        assertTrue(Constants.sharedPrefsGetter.getBoolean("UserHasProduct5", false));
     }
 
     @Test
