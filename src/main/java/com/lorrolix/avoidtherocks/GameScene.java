@@ -101,8 +101,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         createBackground();
         createHUD();
         setOnSceneTouchListener(this);
-        // Built with the scene, while the game regions that the panel uses are loaded.
-        pause = new Pause(vbom, this);
+        // Built with the scene, while the game regions that the panel uses are loaded. Its own child scene draws it over
+        // the game, each part over the one before, where the first tap's sortChildren does not reorder it.
+        Scene pauseLayer = new Scene();
+        pauseLayer.setBackgroundEnabled(false);
+        setChildScene(pauseLayer);
+        pause = new Pause(vbom, pauseLayer);
     }
 
 

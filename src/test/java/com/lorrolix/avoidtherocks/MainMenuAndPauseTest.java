@@ -60,9 +60,10 @@ public class MainMenuAndPauseTest extends GameTest {
         assertTrue(activity.pauseIsOnScreen);
         assertEquals((GameActivity.gameScreenHeight - pause.getHeightScaled()) / 2, pause.getY(), 0);
         List<ButtonSprite> resumeAndMenu = new ArrayList<>();
-        for (int i = 0; i < game.getChildCount(); i++) {
-            if (game.getChildByIndex(i) instanceof ButtonSprite) {
-                resumeAndMenu.add((ButtonSprite) game.getChildByIndex(i));
+        Scene panel = game.getChildScene();
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (panel.getChildByIndex(i) instanceof ButtonSprite) {
+                resumeAndMenu.add((ButtonSprite) panel.getChildByIndex(i));
             }
         }
         return resumeAndMenu;
@@ -71,11 +72,26 @@ public class MainMenuAndPauseTest extends GameTest {
     @Test
     public void pausingDuringPlaySlidesThePanelInAndResumeSlidesItOut() {
         List<ButtonSprite> buttons = pauseDuringPlay();
-        Pause pause = ((GameScene) scene()).pause;
+        GameScene game = (GameScene) scene();
+        Pause pause = game.pause;
+        // A child scene is drawn after its parent's children, the cave among them.
+        assertSame(game, game.cave.caveRightWall.getParent());
+        assertSame(game.getChildScene(), pause.getParent());
+        int panel = indexOf(game.getChildScene(), pause);
+        assertTrue(panel < indexOf(game.getChildScene(), buttons.get(0)) && panel < indexOf(game.getChildScene(), buttons.get(1)));
         tap(buttons.get(0));
         idle(500);
         assertFalse(activity.pauseIsOnScreen);
         assertEquals((GameActivity.gameScreenHeight - pause.getHeightScaled()) / 2 - GameActivity.gameScreenHeight, pause.getY(), 0);
+    }
+
+    private static int indexOf(Scene scene, Entity child) {
+        for (int i = 0; i < scene.getChildCount(); i++) {
+            if (scene.getChildByIndex(i) == child) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
