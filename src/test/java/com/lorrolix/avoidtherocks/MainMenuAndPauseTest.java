@@ -74,24 +74,14 @@ public class MainMenuAndPauseTest extends GameTest {
         List<ButtonSprite> buttons = pauseDuringPlay();
         GameScene game = (GameScene) scene();
         Pause pause = game.pause;
-        // A child scene is drawn after its parent's children, the cave among them.
+        // A child scene is drawn after its parent's children, the cave among them, and in its own children's order:
+        // the background first, under the buttons that pauseDuringPlay found there.
         assertSame(game, game.cave.caveRightWall.getParent());
-        assertSame(game.getChildScene(), pause.getParent());
-        int panel = indexOf(game.getChildScene(), pause);
-        assertTrue(panel < indexOf(game.getChildScene(), buttons.get(0)) && panel < indexOf(game.getChildScene(), buttons.get(1)));
+        assertSame(pause, game.getChildScene().getChildByIndex(0));
         tap(buttons.get(0));
         idle(500);
         assertFalse(activity.pauseIsOnScreen);
         assertEquals((GameActivity.gameScreenHeight - pause.getHeightScaled()) / 2 - GameActivity.gameScreenHeight, pause.getY(), 0);
-    }
-
-    private static int indexOf(Scene scene, Entity child) {
-        for (int i = 0; i < scene.getChildCount(); i++) {
-            if (scene.getChildByIndex(i) == child) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Test
