@@ -75,7 +75,7 @@ public class PlayTest extends GameTest {
     }
 
     @Test
-    public void aHitAfterAPointEndsTheGameAndTheGameOverSceneFollows() {
+    public void aHitAfterAPointEndsTheGameAndTheGameOverSceneFollows() throws InterruptedException {
         prefs().edit().putInt("Lives", 2).putInt("GameMoney", 7).apply();
         GameScene game = startGame();
         fly(game, 1000, 3000, () -> game.hudProperties.score == 1);
@@ -84,6 +84,9 @@ public class PlayTest extends GameTest {
         assertTrue(Constants.soundGameOver.isPlaying());
         assertTrue(Constants.soundHitImpact.isPlaying());
         assertTrue(game.player.body.getLinearVelocity().y < 0);
+        // The last flap's wing frames run on a thread of their own for 130 ms of real time; then a frame shows the game-over tile.
+        Thread.sleep(200);
+        idle(17);
         assertEquals(9, game.player.getCurrentTileIndex());
         assertNull(game.hudProperties.scoreLabel.getParent());
         assertEquals(1, Constants.sharedPrefsGetter.getInt("BestScore", 0));
