@@ -43,6 +43,8 @@ public class Engine {
     public MusicManager getMusicManager() { return musicManager; }
     public void registerUpdateHandler(IUpdateHandler h) { updateHandlers.add(h); }
     public void unregisterUpdateHandler(IUpdateHandler h) { updateHandlers.remove(h); }
+    /** Runs between two frames on the main Looper, the thread that runs the updates. */
+    public void runOnUpdateThread(Runnable pRunnable) { handler.post(pRunnable); }
 
     public void start() {
         if (!running) {

@@ -28,6 +28,7 @@ public class Scene extends Entity {
 
     public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { onSceneTouchListener = pListener; }
     public void registerTouchArea(RectangularShape pTouchArea) { touchAreas.add(pTouchArea); }
+    public boolean unregisterTouchArea(RectangularShape pTouchArea) { return touchAreas.remove(pTouchArea); }
 
     @Override
     public void onUpdate(float pSecondsElapsed) {

@@ -193,7 +193,9 @@ public class GameOverScene extends BaseScene implements MenuScene.IOnMenuItemCli
         int lives = sharedPrefsGetter.getInt("Lives",0);
 
         // Static, so these always point at the labels of the most recently built game-over scene.
-        livesLabel = new Text(0,0, ResourcesManager.getInstance().numericFont,"x "+String.valueOf(lives), vbom);
+        // The 20 blanks reserve room for the count to grow when lives are bought here.
+        livesLabel = new Text(0,0, ResourcesManager.getInstance().numericFont,GameLibrary.initiateText(20), vbom);
+        livesLabel.setText("x "+String.valueOf(lives));
         livesLabel.setColor(Color.RED);
         livesLabel.setPosition(textureLives.getX()+textureLives.getWidthScaled()*1.1f,textureLives.getY()+labelOffsetY-textureLives.getHeightScaled()/2f);
         livesLabel.setZIndex(10);

@@ -206,7 +206,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
         }
     }
 
-    //Runs playerScored on a separate thread
+    //Runs playerScored on the engine's update thread, so the score and its label change between frames
     public void playerScoredAsync(){
         Runnable scoreRunnable = new Runnable() {
             @Override
@@ -214,7 +214,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
                  playerScored();
             }
         };
-        new Thread(scoreRunnable).start();
+        engine.runOnUpdateThread(scoreRunnable);
     }
 
 }

@@ -117,7 +117,9 @@ private TextMenuItem buttonShopLabel, buttonRateLabel, buttonMoreGamesLabel,
 		
 		// If no value is stored yet, this shows 0 lives.
 		int gameLifePoints= Constants.sharedPrefsGetter.getInt("Lives", 0);
-		lifeLabel = new Text(0, 0, resourcesManager.numericFont, "x "+String.valueOf(gameLifePoints),vbom);
+		// The 20 blanks reserve room for the counter to grow; setText shows the count.
+		lifeLabel = new Text(0, 0, resourcesManager.numericFont, GameLibrary.initiateText(20),vbom);
+		lifeLabel.setText("x "+String.valueOf(gameLifePoints));
 		lifeLabel.setColor(Color.RED);
 
 		lifeLabel.setPosition(textureLifeIcon.getX()+textureLifeIcon.getWidthScaled()*1.1f, textureLifeIcon.getY()+textModificationInY-textureLifeIcon.getHeightScaled()/2);
@@ -130,7 +132,8 @@ private TextMenuItem buttonShopLabel, buttonRateLabel, buttonMoreGamesLabel,
 		menuChildScene.attachChild(textureMoneyIcon);
 		
 		int gameMoney = Constants.sharedPrefsGetter.getInt("GameMoney", 0);
-		moneyLabel = new Text(0,0,resourcesManager.numericFont,"x "+String.valueOf(gameMoney),vbom);
+		moneyLabel = new Text(0,0,resourcesManager.numericFont,GameLibrary.initiateText(20),vbom);
+		moneyLabel.setText("x "+String.valueOf(gameMoney));
 		moneyLabel.setColor(GameConstants.yellowColor);
 		// The label shares lifeLabel's Y so both counters sit on one row.
 		moneyLabel.setPosition(textureMoneyIcon.getX()+textureMoneyIcon.getWidthScaled()*1.1f, lifeLabel.getY());
@@ -329,8 +332,9 @@ private TextMenuItem buttonShopLabel, buttonRateLabel, buttonMoreGamesLabel,
 
 	// Recreates the sound toggle so its texture matches the stored sound setting
 	private void defineSoundButton() {
-		// The old button is removed first so repeated toggles don't stack copies in the menu.
+		// The old button is removed first, with its touch area, so repeated toggles don't stack copies in the menu.
 		menuChildScene.detachChild(buttonSound);
+		menuChildScene.unregisterTouchArea(buttonSound);
 
 		buttonSound = new SpriteMenuItem(buttonSoundIndex,
 				Constants.sharedPrefsGetter.getBoolean("SoundOff", false) ? resourcesManager.buttonSoundOffRegion

@@ -40,6 +40,9 @@ public class Player extends TiledSprite
 	
 	/** The is swinging wings. */
 	public boolean isSwingingWings;
+
+	/** Counts the flaps, so only the latest one's wing thread changes the frame and clears isSwingingWings. */
+	private volatile int wingSwings;
 	
 	/** Use this in order not to score more than once. */
 	public boolean scoredBoolean = false;
@@ -191,6 +194,7 @@ public class Player extends TiledSprite
 	{
 		// A flap replaces the vertical velocity rather than adding to it.
 		body.setLinearVelocity(body.getLinearVelocity().x, playerInitialVelocityY * 0.03125f);
+		final int swing = ++wingSwings;
 		Runnable animateWingsSwingRunnable = new Runnable() 
 		{
 			@Override
@@ -211,7 +215,7 @@ public class Player extends TiledSprite
 					
 				}
 				
-				setCurrentTileIndex(playerSkin*3 + 1);
+				if (swing == wingSwings) setCurrentTileIndex(playerSkin*3 + 1);
 				
 				synchronized(this)
 				{
@@ -222,7 +226,7 @@ public class Player extends TiledSprite
 						}
 					
 				}
-				isSwingingWings = false;
+				if (swing == wingSwings) isSwingingWings = false;
 			}
 			
 		};
@@ -353,7 +357,7 @@ public class Player extends TiledSprite
 	{
 		if (rotation < 0 && rotation >= -360)
 		{
-			rotation = 360 - rotation;
+			rotation = 360 + rotation;
 			return rotation;
 		}
 		else if (rotation >= 0 && rotation <= 360)
@@ -372,8 +376,8 @@ public class Player extends TiledSprite
 	 */
 	public void turnUpsideDownAsync()
 	{
-		// Even scores rotate negatively, odd ones positively. Steps of 10 from 0 reach ±180
-		// exactly, which ends the loop.
+		// Even scores rotate negatively, odd ones positively. Either way, steps of 10 from 0 reach
+		// 180 exactly as a positive angle, which ends the loop.
 		int finalRotation = 180;
 		int rotationStep = 10;
 		if (father.hudProperties.score() % 2 == 0)
@@ -390,7 +394,7 @@ public class Player extends TiledSprite
 			@Override
 			public void run() 
 			{
-				while (getRotation() != finalRotationF)
+				while (getRotation() != getPositiveRotation(finalRotationF))
 				{
 				if(GameLibrary.gameIsOver){
 	

@@ -142,7 +142,7 @@ public class ResourcesManager {
 		// These regions are only queued on the atlas here. Their coordinates are assigned when
 		// build succeeds below.
 		buttonType1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menuTexturesAtlas, activity, "button_001.png");
-		buttonType2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menuTexturesAtlas, activity, "button_001.png");
+		buttonType2Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menuTexturesAtlas, activity, "button_002.png");
 		buttonPlayRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menuTexturesAtlas, activity, "button_play.png");		
 		buttonSoundOffRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menuTexturesAtlas, activity, "button_soundoff_icon.png");
 		buttonSoundOnRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menuTexturesAtlas, activity, "button_soundon_icon.png");
@@ -280,6 +280,8 @@ public class ResourcesManager {
 		textureTitleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexuturesAtlas, activity, "texture_title.png");		
 		textureLifeIconRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexuturesAtlas, activity, "texture_lifeicon.png");
 		textureGameItensRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexuturesAtlas, activity, "texture_gameitens.png");
+		// The pause panel's title background, so it does not rest on the atlas of the screen before.
+		textureGameNameRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexuturesAtlas, activity, "texture_gamename.png");
 
 		// Player
 		playerTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
@@ -429,7 +431,7 @@ public class ResourcesManager {
 
 	public void unloadSplashScreen() {
 		splashTextureAtlas.unload();
-		splashRegion = null;
+		textureSplashRegion = null;
 	}	
 	/**
 	 * Stores the engine objects on the single instance. It must be called once before any loader,

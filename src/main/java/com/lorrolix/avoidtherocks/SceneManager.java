@@ -100,8 +100,6 @@ public class SceneManager
 
     //When in Game Over Scene and back pressed
     public void createMainMenuSceneFromGameOver() {
-        // Unlike the other paths, the game over scene is disposed before the menu is loaded.
-        disposeGameOverScene();
         if(GameActivity.gameActivity.alreadyAddedSopItens){
             GameActivity.gameActivity.shop.removeShopElements();
             GameActivity.gameActivity.alreadyAddedSopItens = false;
@@ -109,6 +107,8 @@ public class SceneManager
         ResourcesManager.getInstance().loadMenuResources();
         mainMenuScene = new MainMenuScene();
         setScene(mainMenuScene);
+        // As on the other paths, the game over scene is disposed once the menu is showing.
+        disposeGameOverScene();
     }
 
 	/**

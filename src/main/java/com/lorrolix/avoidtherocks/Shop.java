@@ -129,7 +129,9 @@ public class Shop extends Sprite {
         int lives = Constants.sharedPrefsGetter.getInt("Lives", 0);
         tempFont = ResourcesManager.getInstance().numericFont;
 
-        livesLabel = new Text(0, 0, tempFont, "x " + String.valueOf(lives), vbom);
+        // The 20 blanks reserve room for the counter to grow; setText shows the count.
+        livesLabel = new Text(0, 0, tempFont, GameLibrary.initiateText(20), vbom);
+        livesLabel.setText("x " + String.valueOf(lives));
         livesLabel.setColor(Color.RED);
 
         livesLabel.setPosition(textureLives.getX() + textureLives.getWidthScaled() * 1.1f, textureLives.getY() + numberTextOffSetY - textureLives.getHeightScaled() / 2);
@@ -147,7 +149,8 @@ public class Shop extends Sprite {
         int money = Constants.sharedPrefsGetter.getInt("GameMoney", 0);
         tempFont = ResourcesManager.getInstance().numericFont;
 
-        moneyLabel = new Text(0, 0, tempFont, "x " + String.valueOf(money), vbom);
+        moneyLabel = new Text(0, 0, tempFont, GameLibrary.initiateText(20), vbom);
+        moneyLabel.setText("x " + String.valueOf(money));
         moneyLabel.setColor(GameConstants.yellowColor);
 
         moneyLabel.setPosition(textureMoney.getX() + textureMoney.getWidthScaled() * 1.1f, livesLabel.getY());

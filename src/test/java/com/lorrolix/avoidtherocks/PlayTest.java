@@ -101,6 +101,27 @@ public class PlayTest extends GameTest {
     }
 
     @Test
+    public void atGameOverWithAnEvenScoreThePlayerTurnsUpsideDownAndStaysSo() throws InterruptedException {
+        GameScene game = startGame();
+        // Every draw 0: the rocks stay at the top margin, out of the flight below.
+        game.rocks.randomNumber = new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return 0;
+            }
+        };
+        fly(game, 1000, 5000, () -> game.hudProperties.score == 2);
+        playOnUntilGameOver();
+        assertEquals(GameLibrary.GS_GAMEOVER, GameLibrary.gameState);
+        // The turn runs on a thread of its own, a step of 10 degrees each 10 ms of real time.
+        for (int i = 0; i < 300 && game.player.getRotation() != 180; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(100);
+        assertEquals(180, game.player.getRotation(), 0);
+    }
+
+    @Test
     public void aHitBeforeTheFirstPointDoesNotEndTheGame() {
         GameScene game = startGame();
         Vector2 velocity = game.player.body.getLinearVelocity().cpy();
