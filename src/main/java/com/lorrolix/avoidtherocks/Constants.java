@@ -32,8 +32,8 @@ public class Constants {
     public static Music soundHitImpact;
     public static Music soundScore;
     public static Music soundScoreTwo;
-    public static Music soundShrimp;
-    public static Music soundShrimpTwo;
+    public static Music soundFruit;
+    public static Music soundFruitTwo;
 
     /**************************************************************************************************************
      * Preferences variables

@@ -478,7 +478,7 @@ public class Player extends TiledSprite
 				accelerateY();
 				managePlayerTexture();
 				checkCollisionWithRock();
-				checkCollisionWithShrimp();
+				checkCollisionWithFruit();
 				checkCollisionWithTopOrFlor();
 				if (father.mayCreateGameOverScene)
 				{
@@ -502,10 +502,10 @@ public void checkCollisionWithTopOrFlor(){
 }
 
 /**
- * Check collision with the shrimp.
+ * Check collision with the fruit.
  */
-public void checkCollisionWithShrimp(){
-	if (collidesWith(father.fruit.shrimpSprite) && !GameLibrary.gameIsOver)
+public void checkCollisionWithFruit(){
+	if (collidesWith(father.fruit.fruitSprite) && !GameLibrary.gameIsOver)
 	{
 		father.fruit.fruitEaten();
 	}

@@ -96,7 +96,7 @@ public class ResourcesManager {
 
 	public ITextureRegion seaRoofRegion;
 	public ITextureRegion seaFloorRegion;
-	public ITextureRegion shrimpRegion;
+	public ITextureRegion fruitRegion;
 	public ITextureRegion caveRockKindOneRegion;
 	public ITextureRegion caveRockKindTwoRegion;
 	private BuildableBitmapTextureAtlas avoidTheRocksTexuturesAtlas;
@@ -287,7 +287,7 @@ public class ResourcesManager {
 		playerTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
 
 		avoidTheRocksTexuturesAtlas =  new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
-		shrimpRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_money.png");
+		fruitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_money.png");
 		seaRoofRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_up.png");		
 		seaFloorRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_down.png");		
 		seaLeftWallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_left.png");		
@@ -320,8 +320,8 @@ public class ResourcesManager {
 			// Two players of each file, so a sound can start again while the other still plays.
 			Constants.soundScore = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundScoreName);
 			Constants.soundScoreTwo = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundScoreName);
-			Constants.soundShrimp = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundFruitName);
-			Constants.soundShrimpTwo = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundFruitName);
+			Constants.soundFruit = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundFruitName);
+			Constants.soundFruitTwo = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, Constants.soundFruitName);
 		} catch (final IOException e) {
 			Debug.e(e);
 		}
@@ -348,7 +348,7 @@ public class ResourcesManager {
 		// them.
 		playerTextureAtlas = null;
 		avoidTheRocksTexuturesAtlas = null;
-		shrimpRegion = null;
+		fruitRegion = null;
 		seaRoofRegion = null;
 		seaFloorRegion = null;
 		seaLeftWallRegion = null;

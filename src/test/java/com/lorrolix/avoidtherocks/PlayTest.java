@@ -65,13 +65,13 @@ public class PlayTest extends GameTest {
         idle(1100);
         tap(540, 1500);
         fly(game, 1000, 3000, () -> game.hudProperties.score == 1);
-        assertSame(game, game.fruit.shrimpSprite.getParent());
+        assertSame(game, game.fruit.fruitSprite.getParent());
 
-        float fruitCenterY = game.fruit.shrimpSprite.getY() + game.fruit.shrimpSprite.getHeight() / 2;
+        float fruitCenterY = game.fruit.fruitSprite.getY() + game.fruit.fruitSprite.getHeight() / 2;
         fly(game, fruitCenterY + 100, 3000, () -> Constants.sharedPrefsGetter.getInt("GameMoney", 0) > 0);
         assertEquals(1, Constants.sharedPrefsGetter.getInt("GameMoney", 0));
         assertEquals("x 1", activity.shop.moneyLabel.getText());
-        assertNull(game.fruit.shrimpSprite.getParent());
+        assertNull(game.fruit.fruitSprite.getParent());
     }
 
     @Test
