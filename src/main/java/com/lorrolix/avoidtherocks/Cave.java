@@ -15,13 +15,13 @@ public class Cave {
 
     private GameScene father;
 
-    private boolean gameOverboolSea=false; //Keeps game over from being triggered more than once
+    private boolean gameOverBool=false; //Keeps game over from being triggered more than once
 
     public Cave(VertexBufferObjectManager pVertexBufferObjectManager, GameScene mainScene) {
         father = mainScene;
         vbom=pVertexBufferObjectManager;
 
-        caveRoof=new Sprite(0,0,GameConstants.resourcesManager.seaRoofRegion,vbom);
+        caveRoof=new Sprite(0,0,GameConstants.resourcesManager.caveRoofRegion,vbom);
         caveRoof.setZIndex(1);
         caveRoof.setScaleCenter(0, 0);
         // Scaling grows from the top-left corner, and it must come before positioning because the
@@ -31,13 +31,13 @@ public class Cave {
         caveRoof.setPosition(GameActivity.gameScreenWidth/2 - caveRoof.getWidthScaled()/2, 0);
 
 
-        caveFloor=new Sprite(0,0,GameConstants.resourcesManager.seaFloorRegion,vbom);
+        caveFloor=new Sprite(0,0,GameConstants.resourcesManager.caveFloorRegion,vbom);
         caveFloor.setZIndex(1);
         caveFloor.setScaleCenter(0, 0);
         caveFloor.setScale(Constants.scaleFactor * 2);
         caveFloor.setPosition(GameActivity.gameScreenWidth / 2 - caveFloor.getWidthScaled() / 2, GameActivity.gameScreenHeight - caveFloor.getHeightScaled());
 
-        caveLeftWall=new Sprite(0,0,GameConstants.resourcesManager.seaLeftWallRegion,vbom);
+        caveLeftWall=new Sprite(0,0,GameConstants.resourcesManager.caveLeftWallRegion,vbom);
         caveLeftWall.setZIndex(1);
         caveLeftWall.setScaleCenter(0,0);
         caveLeftWall.setScale(Constants.scaleFactor * 2);
@@ -47,7 +47,7 @@ public class Cave {
         caveLeftWall.setPosition(0, 0);
 
         // Reuses the left wall texture, mirrored, so both walls match.
-        caveRightWall=new Sprite(0,0,GameConstants.resourcesManager.seaLeftWallRegion,vbom);
+        caveRightWall=new Sprite(0,0,GameConstants.resourcesManager.caveLeftWallRegion,vbom);
         caveRightWall.setFlippedHorizontal(true);
         caveRightWall.setZIndex(1);
         caveRightWall.setScaleCenter(0,0);
@@ -71,17 +71,17 @@ public class Cave {
             if(father.player.collisionDetector.collidesWith(caveRoof) || father.player.collisionDetector.collidesWith(caveFloor)){
                 if (father.player.collisionDetector.collidesWith(caveRoof)  &&
                             father.player.collisionDetector.getY() < (caveRoof.getY() + caveRoof.getHeightScaled())
-                                && !gameOverboolSea){
-                    gameOverboolSea = true;
+                                && !gameOverBool){
+                    gameOverBool = true;
                     GameLibrary.playSound(Constants.soundHitImpact);
-                    Log.e("Sea","GameOVer1");
+                    Log.e("Cave","GameOVer1");
                     father.gameOver();
                 }else if (father.player.collisionDetector.collidesWith(caveFloor)  &&
                             father.player.collisionDetector.getY() > caveFloor.getY()
-                                && !gameOverboolSea){
-                    gameOverboolSea = true;
+                                && !gameOverBool){
+                    gameOverBool = true;
                     GameLibrary.playSound(Constants.soundHitImpact);
-                    Log.e("Sea","GameOver2");
+                    Log.e("Cave","GameOver2");
                     father.gameOver();
                 }
             }

@@ -479,7 +479,7 @@ public class Player extends TiledSprite
 				managePlayerTexture();
 				checkCollisionWithRock();
 				checkCollisionWithFruit();
-				checkCollisionWithTopOrFlor();
+				checkCollisionWithRoofOrFloor();
 				if (father.mayCreateGameOverScene)
 				{
 						tryToCreateGameOverScene();
@@ -493,7 +493,7 @@ public class Player extends TiledSprite
 /**
  * Check collision with the cave roof and floor.
  */
-public void checkCollisionWithTopOrFlor(){
+public void checkCollisionWithRoofOrFloor(){
 	if ((collidesWith(father.cave.caveFloor) || collidesWith(father.cave.caveRoof)) && !GameLibrary.gameIsOver)
 	{
 		GameLibrary.playSound(Constants.soundHitImpact);

@@ -94,13 +94,13 @@ public class ResourcesManager {
 	public Music music;
 
 
-	public ITextureRegion seaRoofRegion;
-	public ITextureRegion seaFloorRegion;
+	public ITextureRegion caveRoofRegion;
+	public ITextureRegion caveFloorRegion;
 	public ITextureRegion fruitRegion;
 	public ITextureRegion caveRockKindOneRegion;
 	public ITextureRegion caveRockKindTwoRegion;
 	private BuildableBitmapTextureAtlas avoidTheRocksTexuturesAtlas;
-	public ITextureRegion seaLeftWallRegion;
+	public ITextureRegion caveLeftWallRegion;
 
 	public ITextureRegion shopProductSkin1Region;
 	public ITextureRegion shopProductSkin0Region;
@@ -288,9 +288,9 @@ public class ResourcesManager {
 
 		avoidTheRocksTexuturesAtlas =  new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
 		fruitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_money.png");
-		seaRoofRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_up.png");		
-		seaFloorRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_down.png");		
-		seaLeftWallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_left.png");		
+		caveRoofRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_up.png");		
+		caveFloorRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_down.png");		
+		caveLeftWallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_left.png");		
 		caveRockKindOneRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_game_obstacle.png");		
 		caveRockKindTwoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_game_obstacle_2.png");		
 
@@ -349,9 +349,9 @@ public class ResourcesManager {
 		playerTextureAtlas = null;
 		avoidTheRocksTexuturesAtlas = null;
 		fruitRegion = null;
-		seaRoofRegion = null;
-		seaFloorRegion = null;
-		seaLeftWallRegion = null;
+		caveRoofRegion = null;
+		caveFloorRegion = null;
+		caveLeftWallRegion = null;
 		caveRockKindOneRegion = null;
 		caveRockKindTwoRegion = null;
 	}
