@@ -28,8 +28,8 @@ public class Player extends TiledSprite
 	/** The collision detector. */
 	public Rectangle collisionDetector;
 	
-	/** The killed by anemone. */
-	public boolean killedByAnemone;
+	/** The killed by rock. */
+	public boolean killedByRock;
 	
 	
 	/** The player skin. */
@@ -113,7 +113,7 @@ public class Player extends TiledSprite
 		playerInitialVelocityY = -0.7f * GameActivity.gameScreenHeight;
 		secondsElapsedSincePlayerCreation = 0;
 		isSwingingWings = false;
-		killedByAnemone = false;
+		killedByRock = false;
 	}
 
 	/**
@@ -156,18 +156,18 @@ public class Player extends TiledSprite
 		// up before falling.
 		float deathVelocityX = 0.5f*body.getLinearVelocity().x;
 		float deathVelocityY = playerInitialVelocityY*0.5f*0.03125f;
-		if (killedByAnemone){
+		if (killedByRock){
 			deathVelocityX = -deathVelocityX;
-			Log.e("PlayerGameOverKilledByAnemone",String.valueOf(killedByAnemone));
+			Log.e("PlayerGameOverKilledByRock",String.valueOf(killedByRock));
 		}
 		else{
-			Log.e("PlayerGameOverKilledByAnemone",String.valueOf(killedByAnemone));
+			Log.e("PlayerGameOverKilledByRock",String.valueOf(killedByRock));
 		}
 			
 		body.setLinearVelocity(deathVelocityX, deathVelocityY);
 		
 		// Cleared so the next death starts from the non-rock case.
-		killedByAnemone = false;
+		killedByRock = false;
 		
 		// Tile 9 is the game-over frame; managePlayerTexture also keeps it while the game is over.
 		this.setCurrentTileIndex(9);
@@ -518,8 +518,8 @@ private void checkCollisionWithRock(){
 	for(int i = 0; i<father.rocks.rocksList.size(); i++){
 		// Rock, roof and floor checks use the full sprite bounds, not the smaller detector.
 		if(collidesWith(father.rocks.rocksList.get(i)) && !GameLibrary.gameIsOver){
-			Log.e("Player","CollidedWithAnemone");
-			killedByAnemone = true;
+			Log.e("Player","CollidedWithRock");
+			killedByRock = true;
 			GameLibrary.playSound(Constants.soundHitImpact);
 			father.gameOver();	
 		}

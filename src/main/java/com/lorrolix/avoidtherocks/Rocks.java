@@ -155,7 +155,7 @@ public class Rocks {
 
     public void playerScored(int score){
 
-        Log.e("AnemonesPlayerScored", "" + score);
+        Log.e("RocksPlayerScored", "" + score);
 
         // Cleared while the rocks are rebuilt; createRocks sets it again at the end.
         mayKillPlayer = false;
