@@ -32,7 +32,7 @@ public class GameActivity extends BaseGameActivity {
 
     public Shop shop;
     public boolean shopIsOnScreen;
-    public boolean alreadyAddedSopItens;
+    public boolean alreadyAddedShopItens;
     public boolean pauseIsOnScreen;
     public int productToBuy;
 

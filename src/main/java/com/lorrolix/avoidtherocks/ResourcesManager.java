@@ -71,7 +71,7 @@ public class ResourcesManager {
 	 * textureTitleRegion, textureLifeIconRegion and others). The loader that ran last decides
 	 * which texture a field shows, and any unload method sets those shared fields to null.
 	 */
-	private BuildableBitmapTextureAtlas gameTexuturesAtlas;	
+	private BuildableBitmapTextureAtlas gameTexturesAtlas;	
 	public ITextureRegion buttonPauseRegion;
 	public ITextureRegion texturePauseBgRegion;
 	public ITextureRegion textureTimeRegion;
@@ -99,7 +99,7 @@ public class ResourcesManager {
 	public ITextureRegion fruitRegion;
 	public ITextureRegion caveRockKindOneRegion;
 	public ITextureRegion caveRockKindTwoRegion;
-	private BuildableBitmapTextureAtlas avoidTheRocksTexuturesAtlas;
+	private BuildableBitmapTextureAtlas avoidTheRocksTexturesAtlas;
 	public ITextureRegion caveLeftWallRegion;
 
 	public ITextureRegion shopProductSkin1Region;
@@ -273,26 +273,26 @@ public class ResourcesManager {
 
 
 		// Texture Atlas generic to all game elements
-		gameTexuturesAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
-		buttonPauseRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexuturesAtlas, activity, "button_pause.png");
-		buttonType1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexuturesAtlas, activity, "button_001.png");
-		texturePauseBgRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexuturesAtlas, activity, "texture_pause_bg.png");				
-		textureTitleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexuturesAtlas, activity, "texture_title.png");		
-		textureLifeIconRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexuturesAtlas, activity, "texture_lifeicon.png");
-		textureGameItensRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexuturesAtlas, activity, "texture_gameitens.png");
+		gameTexturesAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
+		buttonPauseRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexturesAtlas, activity, "button_pause.png");
+		buttonType1Region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexturesAtlas, activity, "button_001.png");
+		texturePauseBgRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexturesAtlas, activity, "texture_pause_bg.png");				
+		textureTitleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexturesAtlas, activity, "texture_title.png");		
+		textureLifeIconRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexturesAtlas, activity, "texture_lifeicon.png");
+		textureGameItensRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexturesAtlas, activity, "texture_gameitens.png");
 		// The pause panel's title background, so it does not rest on the atlas of the screen before.
-		textureGameNameRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexuturesAtlas, activity, "texture_gamename.png");
+		textureGameNameRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.gameTexturesAtlas, activity, "texture_gamename.png");
 
 		// Player
 		playerTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
 
-		avoidTheRocksTexuturesAtlas =  new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
-		fruitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_money.png");
-		caveRoofRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_up.png");		
-		caveFloorRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_down.png");		
-		caveLeftWallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_bg_left.png");		
-		caveRockKindOneRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_game_obstacle.png");		
-		caveRockKindTwoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexuturesAtlas, activity, "texture_game_obstacle_2.png");		
+		avoidTheRocksTexturesAtlas =  new BuildableBitmapTextureAtlas(activity.getTextureManager(), 2048, 2048, TextureOptions.BILINEAR);
+		fruitRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexturesAtlas, activity, "texture_money.png");
+		caveRoofRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexturesAtlas, activity, "texture_bg_up.png");		
+		caveFloorRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexturesAtlas, activity, "texture_bg_down.png");		
+		caveLeftWallRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexturesAtlas, activity, "texture_bg_left.png");		
+		caveRockKindOneRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexturesAtlas, activity, "texture_game_obstacle.png");		
+		caveRockKindTwoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.avoidTheRocksTexturesAtlas, activity, "texture_game_obstacle_2.png");		
 
 		// The sheet is cut into 5 columns by 2 rows, giving 10 animation frames of equal size.
 		this.playerRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.playerTextureAtlas, activity, "character_animation.png", 5, 2);
@@ -300,11 +300,11 @@ public class ResourcesManager {
 		// The three atlases load in sequence. A builder exception stops the ones that follow,
 		// leaving their regions without a placement.
 		try {
-			this.gameTexuturesAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 0));			
-			this.gameTexuturesAtlas.load();
+			this.gameTexturesAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 0));			
+			this.gameTexturesAtlas.load();
 
-			this.avoidTheRocksTexuturesAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 0));			
-			this.avoidTheRocksTexuturesAtlas.load();		
+			this.avoidTheRocksTexturesAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 0));			
+			this.avoidTheRocksTexturesAtlas.load();		
 
 			this.playerTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 0));			
 			this.playerTextureAtlas.load();
@@ -334,8 +334,8 @@ public class ResourcesManager {
 	public void unloadGameResources() {	
 		Log.e("ResourcesManager","unloadGameResources");
 
-		gameTexuturesAtlas.unload();
-		avoidTheRocksTexuturesAtlas.unload();
+		gameTexturesAtlas.unload();
+		avoidTheRocksTexturesAtlas.unload();
 		playerTextureAtlas.unload();
 		buttonPauseRegion = null;
 		buttonType1Region = null;
@@ -347,7 +347,7 @@ public class ResourcesManager {
 		// The atlas references are dropped after their unload calls, since unload still needs
 		// them.
 		playerTextureAtlas = null;
-		avoidTheRocksTexuturesAtlas = null;
+		avoidTheRocksTexturesAtlas = null;
 		fruitRegion = null;
 		caveRoofRegion = null;
 		caveFloorRegion = null;

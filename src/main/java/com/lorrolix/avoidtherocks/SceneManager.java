@@ -88,9 +88,9 @@ public class SceneManager
         Log.e("createMainMenuSceneFromGameScene", "ok");
         // Shop elements are removed only if they were added, and the flag is reset so it does not
         // happen twice.
-        if(GameActivity.gameActivity.alreadyAddedSopItens){
+        if(GameActivity.gameActivity.alreadyAddedShopItens){
             GameActivity.gameActivity.shop.removeShopElements();
-            GameActivity.gameActivity.alreadyAddedSopItens = false;
+            GameActivity.gameActivity.alreadyAddedShopItens = false;
         }
         ResourcesManager.getInstance().loadMenuResources();
         mainMenuScene = new MainMenuScene();
@@ -100,9 +100,9 @@ public class SceneManager
 
     //When in Game Over Scene and back pressed
     public void createMainMenuSceneFromGameOver() {
-        if(GameActivity.gameActivity.alreadyAddedSopItens){
+        if(GameActivity.gameActivity.alreadyAddedShopItens){
             GameActivity.gameActivity.shop.removeShopElements();
-            GameActivity.gameActivity.alreadyAddedSopItens = false;
+            GameActivity.gameActivity.alreadyAddedShopItens = false;
         }
         ResourcesManager.getInstance().loadMenuResources();
         mainMenuScene = new MainMenuScene();
@@ -145,9 +145,9 @@ public class SceneManager
 	
 	public void createGameOverScene() {
         Log.e("createGameOverScene", "ok");
-        if(GameActivity.gameActivity.alreadyAddedSopItens){
+        if(GameActivity.gameActivity.alreadyAddedShopItens){
             GameActivity.gameActivity.shop.removeShopElements();
-            GameActivity.gameActivity.alreadyAddedSopItens = false;
+            GameActivity.gameActivity.alreadyAddedShopItens = false;
         }
 		ResourcesManager.getInstance().loadGameOverResources();
         gameOverScene = new GameOverScene();

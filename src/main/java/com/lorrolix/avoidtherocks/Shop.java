@@ -423,9 +423,9 @@ public class Shop extends Sprite {
     public void moveShop(MenuScene tempMenuScene) {
         menuScene = tempMenuScene;
 
-        if (!GameActivity.gameActivity.alreadyAddedSopItens) {
+        if (!GameActivity.gameActivity.alreadyAddedShopItens) {
             addMenuShopToScene();
-            GameActivity.gameActivity.alreadyAddedSopItens = true;
+            GameActivity.gameActivity.alreadyAddedShopItens = true;
         }
 
         float moveY;
