@@ -69,7 +69,7 @@ private TextMenuItem buttonShopLabel, buttonRateLabel, buttonMoreGamesLabel,
 	{
 		// This is a vertical nudge of 1% of screen height, applied to the text placed on icons and
 		// buttons.
-		final float textModificationInY = 0.01f*GameActivity.gameScreenHeight;
+		final float labelOffsetY = 0.01f*GameActivity.gameScreenHeight;
 		menuChildScene = new MenuScene(camera);
 		menuChildScene.setPosition(0,0);
 		
@@ -122,7 +122,7 @@ private TextMenuItem buttonShopLabel, buttonRateLabel, buttonMoreGamesLabel,
 		lifeLabel.setText("x "+String.valueOf(gameLifePoints));
 		lifeLabel.setColor(Color.RED);
 
-		lifeLabel.setPosition(textureLifeIcon.getX()+textureLifeIcon.getWidthScaled()*1.1f, textureLifeIcon.getY()+textModificationInY-textureLifeIcon.getHeightScaled()/2);
+		lifeLabel.setPosition(textureLifeIcon.getX()+textureLifeIcon.getWidthScaled()*1.1f, textureLifeIcon.getY()+labelOffsetY-textureLifeIcon.getHeightScaled()/2);
 		menuChildScene.attachChild(lifeLabel);
 		
 		textureMoneyIcon = new Sprite(0, 0, resourcesManager.textureMoneyIconRegion, vbom);
@@ -157,7 +157,7 @@ private TextMenuItem buttonShopLabel, buttonRateLabel, buttonMoreGamesLabel,
 		// button.
 		buttonShopLabel = new TextMenuItem(buttonShopIndex, resourcesManager.buttonsFont, "Shop", vbom);
 		buttonShopLabel.setColor(GameConstants.buttonsFontColor);
-		buttonShopLabel.setPosition(buttonShop.getX()+buttonShop.getWidthScaled()/2-buttonShopLabel.getWidth()/2,buttonShop.getY()+textModificationInY+buttonShop.getHeightScaled()/2-buttonShopLabel.getHeight()/2);
+		buttonShopLabel.setPosition(buttonShop.getX()+buttonShop.getWidthScaled()/2-buttonShopLabel.getWidth()/2,buttonShop.getY()+labelOffsetY+buttonShop.getHeightScaled()/2-buttonShopLabel.getHeight()/2);
 		menuChildScene.addMenuItem(buttonShopLabel);
 
 		
@@ -177,7 +177,7 @@ private TextMenuItem buttonShopLabel, buttonRateLabel, buttonMoreGamesLabel,
 		
 		buttonRateLabel = new TextMenuItem(buttonRateIndex, resourcesManager.buttonsFont, "Rate", vbom);
 		buttonRateLabel.setColor(GameConstants.buttonsFontColor);
-		buttonRateLabel.setPosition(buttonRate.getX()+buttonRate.getWidthScaled()/2-buttonRateLabel.getWidth()/2,buttonRate.getY()+textModificationInY+buttonRate.getHeightScaled()/2-buttonRateLabel.getHeight()/2);
+		buttonRateLabel.setPosition(buttonRate.getX()+buttonRate.getWidthScaled()/2-buttonRateLabel.getWidth()/2,buttonRate.getY()+labelOffsetY+buttonRate.getHeightScaled()/2-buttonRateLabel.getHeight()/2);
 		menuChildScene.addMenuItem(buttonRateLabel);
 		
 
@@ -191,7 +191,7 @@ private TextMenuItem buttonShopLabel, buttonRateLabel, buttonMoreGamesLabel,
 		
 		buttonMoreGamesLabel = new TextMenuItem(buttonMoreGamesIndex, resourcesManager.buttonsFont, "More Games", vbom);
 		buttonMoreGamesLabel.setColor(GameConstants.buttonsFontColor);
-		buttonMoreGamesLabel.setPosition(buttonMoreGames.getX()+buttonMoreGames.getWidthScaled()/2-buttonMoreGamesLabel.getWidth()/2,buttonMoreGames.getY()+textModificationInY+buttonMoreGames.getHeightScaled()/2-buttonMoreGamesLabel.getHeight()/2);
+		buttonMoreGamesLabel.setPosition(buttonMoreGames.getX()+buttonMoreGames.getWidthScaled()/2-buttonMoreGamesLabel.getWidth()/2,buttonMoreGames.getY()+labelOffsetY+buttonMoreGames.getHeightScaled()/2-buttonMoreGamesLabel.getHeight()/2);
 		// The label is squeezed after positioning. Scaling about its center keeps it centered on
 		// the button.
 		buttonMoreGamesLabel.setScaleX(buttonMoreGamesLabel.getScaleX()*0.8f);
@@ -210,7 +210,7 @@ private TextMenuItem buttonShopLabel, buttonRateLabel, buttonMoreGamesLabel,
 		
 		buttonOurGamesLabel = new TextMenuItem(buttonOurGamesIndex, resourcesManager.buttonsFont, "Our Games", vbom);
 		buttonOurGamesLabel.setColor(GameConstants.buttonsFontColor);
-		buttonOurGamesLabel.setPosition(buttonOurGames.getX()+buttonOurGames.getWidthScaled()/2-buttonOurGamesLabel.getWidth()/2,buttonOurGames.getY()+textModificationInY+buttonOurGames.getHeightScaled()/2-buttonOurGamesLabel.getHeight()/2);
+		buttonOurGamesLabel.setPosition(buttonOurGames.getX()+buttonOurGames.getWidthScaled()/2-buttonOurGamesLabel.getWidth()/2,buttonOurGames.getY()+labelOffsetY+buttonOurGames.getHeightScaled()/2-buttonOurGamesLabel.getHeight()/2);
 		buttonOurGamesLabel.setScaleX(buttonOurGamesLabel.getScaleX()*0.8f);
 		
 		menuChildScene.addMenuItem(buttonOurGamesLabel);

@@ -82,7 +82,7 @@ public class Shop extends Sprite {
         this.setPosition((GameActivity.gameScreenWidth - this.getWidthScaled()) / 2, (GameActivity.gameScreenHeight - this.getHeightScaled()) / 2 + GameActivity.gameScreenHeight);
         this.setZIndex(10);
 
-        float numberTextOffSetY = (float) 0.01 * GameActivity.gameScreenHeight;
+        float labelOffsetY = (float) 0.01 * GameActivity.gameScreenHeight;
 
         //-----------------------------------------------------------------(Shop Title Bg)(
         ITextureRegion tempTextureRegion = ResourcesManager.getInstance().textureTitleRegion;
@@ -134,7 +134,7 @@ public class Shop extends Sprite {
         livesLabel.setText("x " + String.valueOf(lives));
         livesLabel.setColor(Color.RED);
 
-        livesLabel.setPosition(textureLives.getX() + textureLives.getWidthScaled() * 1.1f, textureLives.getY() + numberTextOffSetY - textureLives.getHeightScaled() / 2);
+        livesLabel.setPosition(textureLives.getX() + textureLives.getWidthScaled() * 1.1f, textureLives.getY() + labelOffsetY - textureLives.getHeightScaled() / 2);
         livesLabel.setZIndex(10);
 
         //-----------------------------------------------------------------(Money)(
@@ -348,7 +348,7 @@ public class Shop extends Sprite {
         buttonBackLabel = new TextMenuItem(106, tempFont, "Back", vbom);
         buttonBackLabel.setColor(GameConstants.buttonsFontColor);
 
-        buttonBackLabel.setPosition(buttonBack.getX() + buttonBack.getWidthScaled() / 2 - buttonBackLabel.getWidth() / 2, buttonBack.getY() + numberTextOffSetY + buttonBack.getHeightScaled() / 2 - buttonBackLabel.getHeight() / 2);
+        buttonBackLabel.setPosition(buttonBack.getX() + buttonBack.getWidthScaled() / 2 - buttonBackLabel.getWidth() / 2, buttonBack.getY() + labelOffsetY + buttonBack.getHeightScaled() / 2 - buttonBackLabel.getHeight() / 2);
         buttonBackLabel.setZIndex(10);
     }
 
