@@ -45,8 +45,7 @@ public class GameLibrary {
     public static float generateRandomNumber(){
         Random random = new Random();
         int randomNumber = random.nextInt(1000);
-        float answer = randomNumber /1000f;
-        return answer;
+        return randomNumber /1000f;
     }
 
     /**
@@ -67,8 +66,7 @@ public class GameLibrary {
     public static void playSound(Music soundMusic){
         if(!Constants.sharedPrefsGetter.getBoolean("SoundOff",false)) {
             if (soundMusic.isPlaying()) {
-                Music musicBuffer = soundMusic;
-                musicBuffer.play();
+                soundMusic.play();
             } else {
                 soundMusic.play();
             }
