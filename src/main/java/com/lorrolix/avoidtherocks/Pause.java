@@ -159,7 +159,7 @@ public class Pause extends Sprite {
         buttonMenu.setScale(Constants.scaleFactor);
         // Second button at x + 2 * gap + b; with W = 600 and b = 200 that is x + 333.3, leaving a
         // 66.7 margin on the right.
-        buttonMenu.setPosition((float)(this.getX() + (this.getWidthScaled() - 2 * buttonMenu.getWidthScaled()) * 2/3) + buttonMenu.getWidthScaled(), (float) (this.getY() + this.getHeightScaled() * 0.6549707602339181));
+        buttonMenu.setPosition(this.getX() + (this.getWidthScaled() - 2 * buttonMenu.getWidthScaled()) * 2/3 + buttonMenu.getWidthScaled(), (float) (this.getY() + this.getHeightScaled() * 0.6549707602339181));
 		scene.registerTouchArea(buttonMenu);
         scene.attachChild(buttonMenu);
         

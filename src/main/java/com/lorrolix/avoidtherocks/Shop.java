@@ -79,7 +79,7 @@ public class Shop extends Sprite {
         this.setPosition((GameActivity.gameScreenWidth - this.getWidthScaled()) / 2, (GameActivity.gameScreenHeight - this.getHeightScaled()) / 2 + GameActivity.gameScreenHeight);
         this.setZIndex(10);
 
-        float labelOffsetY = (float) 0.01 * GameActivity.gameScreenHeight;
+        float labelOffsetY = 0.01f * GameActivity.gameScreenHeight;
 
         //-----------------------------------------------------------------(Shop Title Bg)(
         textureShopTitleBg = new Sprite(0, 0, ResourcesManager.getInstance().textureTitleRegion, vbom);
