@@ -22,7 +22,7 @@ public class Cave {
         vbom=pVertexBufferObjectManager;
 
         caveRoof=new Sprite(0,0,GameConstants.resourcesManager.caveRoofRegion,vbom);
-        caveRoof.setZIndex(1);
+        caveRoof.setZIndex(GameConstants.backgroundZ);
         caveRoof.setScaleCenter(0, 0);
         // Scaling grows from the top-left corner, and it must come before positioning because the
         // position uses the scaled width.
@@ -32,13 +32,13 @@ public class Cave {
 
 
         caveFloor=new Sprite(0,0,GameConstants.resourcesManager.caveFloorRegion,vbom);
-        caveFloor.setZIndex(1);
+        caveFloor.setZIndex(GameConstants.backgroundZ);
         caveFloor.setScaleCenter(0, 0);
         caveFloor.setScale(Constants.scaleFactor * 2);
         caveFloor.setPosition(GameActivity.gameScreenWidth / 2 - caveFloor.getWidthScaled() / 2, GameActivity.gameScreenHeight - caveFloor.getHeightScaled());
 
         caveLeftWall=new Sprite(0,0,GameConstants.resourcesManager.caveLeftWallRegion,vbom);
-        caveLeftWall.setZIndex(1);
+        caveLeftWall.setZIndex(GameConstants.backgroundZ);
         caveLeftWall.setScaleCenter(0,0);
         caveLeftWall.setScale(Constants.scaleFactor * 2);
         // Overrides the Y scale set above so the wall spans the full screen height; this has to
@@ -49,7 +49,7 @@ public class Cave {
         // Reuses the left wall texture, mirrored, so both walls match.
         caveRightWall=new Sprite(0,0,GameConstants.resourcesManager.caveLeftWallRegion,vbom);
         caveRightWall.setFlippedHorizontal(true);
-        caveRightWall.setZIndex(1);
+        caveRightWall.setZIndex(GameConstants.backgroundZ);
         caveRightWall.setScaleCenter(0,0);
         caveRightWall.setScale(Constants.scaleFactor * 2);
         caveRightWall.setScaleY(GameActivity.gameScreenHeight / caveRightWall.getHeight());

@@ -84,16 +84,16 @@ public class Player extends TiledSprite
      
         father = gameScene;
         // Scaled around the default centre, so positions below use the scaled size.
-        this.setScale(1.0f * Constants.scaleFactor);
-        this.setZIndex(4);
+        this.setScale(GameConstants.playerScale * Constants.scaleFactor);
+        this.setZIndex(GameConstants.playerZ);
         this.setPosition(GameActivity.gameScreenWidth/2 - this.getWidthScaled()/2, GameActivity.gameScreenHeight/2 - this.getHeightScaled()/2);
         // The body is built from the sprite's current position and scaled size, so the scale and
         // position must already be set.
         createPhysics(physicsWorld);
         
-        // 0.03125 is 1/32, converting pixels to physics metres. With a 480-pixel-wide screen, x =
-        // 480 / 32 / 2 = 7.5 m, the screen centre.
-        body.setTransform(GameActivity.gameScreenWidth*0.03125f/2, GameActivity.gameScreenHeight*0.03125f/2, 0);
+        // modelToSceneRatio is 1/32, converting pixels to physics metres. With a 480-pixel-wide
+        // screen, x = 480 / 32 / 2 = 7.5 m, the screen centre.
+        body.setTransform(GameActivity.gameScreenWidth*GameConstants.modelToSceneRatio/2, GameActivity.gameScreenHeight*GameConstants.modelToSceneRatio/2, 0);
         
         initVariablesValues();
 	}
@@ -109,7 +109,7 @@ public class Player extends TiledSprite
 		accelerationY = 0.001f * GameActivity.gameScreenHeight;
 		playerInitialVelocityX = 0.7f * GameActivity.gameScreenWidth;
 		// Negative y is upward on screen; this is the flap velocity in pixels per second,
-		// converted with 0.03125 where it is applied.
+		// converted with modelToSceneRatio where it is applied.
 		playerInitialVelocityY = -0.7f * GameActivity.gameScreenHeight;
 		secondsElapsedSincePlayerCreation = 0;
 		isSwingingWings = false;
@@ -135,7 +135,7 @@ public class Player extends TiledSprite
 		this.setFlippedHorizontal(false);
 		this.setRotation(0);
 		body.setLinearVelocity(0, 0);
-		body.setTransform(GameActivity.gameScreenWidth*0.03125f/2, GameActivity.gameScreenHeight*0.03125f/2, 0);
+		body.setTransform(GameActivity.gameScreenWidth*GameConstants.modelToSceneRatio/2, GameActivity.gameScreenHeight*GameConstants.modelToSceneRatio/2, 0);
 	}
 	
 	/**
@@ -144,7 +144,7 @@ public class Player extends TiledSprite
 	public void gameStart(){
 		// Keeps the current vertical velocity; only the horizontal run starts. With a 480-pixel
 		// width: 336 px/s, or 10.5 m/s.
-		body.setLinearVelocity(playerInitialVelocityX * 0.03125f, body.getLinearVelocity().y);
+		body.setLinearVelocity(playerInitialVelocityX * GameConstants.modelToSceneRatio, body.getLinearVelocity().y);
 	}
 	
 	/**
@@ -155,7 +155,7 @@ public class Player extends TiledSprite
 		// Half the current horizontal speed and half the flap speed upward, so the player bounces
 		// up before falling.
 		float deathVelocityX = 0.5f*body.getLinearVelocity().x;
-		float deathVelocityY = playerInitialVelocityY*0.5f*0.03125f;
+		float deathVelocityY = playerInitialVelocityY*0.5f*GameConstants.modelToSceneRatio;
 		if (killedByRock){
 			deathVelocityX = -deathVelocityX;
 			Log.e("PlayerGameOverKilledByRock",String.valueOf(killedByRock));
@@ -193,7 +193,7 @@ public class Player extends TiledSprite
 	public void swingWings()
 	{
 		// A flap replaces the vertical velocity rather than adding to it.
-		body.setLinearVelocity(body.getLinearVelocity().x, playerInitialVelocityY * 0.03125f);
+		body.setLinearVelocity(body.getLinearVelocity().x, playerInitialVelocityY * GameConstants.modelToSceneRatio);
 		final int swing = ++wingSwings;
 		Runnable animateWingsSwingRunnable = new Runnable() 
 		{
@@ -203,7 +203,7 @@ public class Player extends TiledSprite
 				// While this flag is set, managePlayerTexture leaves the frame alone. Each skin
 				// uses three consecutive tiles: frame +2 is shown for 50 ms, then +1 for 80 ms.
 				isSwingingWings = true;
-				setCurrentTileIndex(playerSkin*3 + 2);
+				setCurrentTileIndex(playerSkin*GameConstants.numberOfPlayerFrames + 2);
 				
 				synchronized(this)
 				{
@@ -215,7 +215,7 @@ public class Player extends TiledSprite
 					
 				}
 				
-				if (swing == wingSwings) setCurrentTileIndex(playerSkin*3 + 1);
+				if (swing == wingSwings) setCurrentTileIndex(playerSkin*GameConstants.numberOfPlayerFrames + 1);
 				
 				synchronized(this)
 				{
@@ -256,7 +256,7 @@ public class Player extends TiledSprite
 	{
 		// Body y is the centre in metres; times 32 gives pixels. A flap whenever the player drops
 		// below mid-screen makes it hover before the game begins.
-		if (body.getPosition().y * 32.0f > GameActivity.gameScreenHeight/2)
+		if (body.getPosition().y * GameConstants.sceneToModelRatio > GameActivity.gameScreenHeight/2)
 		{
 			swingWings();
 		}
@@ -292,15 +292,15 @@ public class Player extends TiledSprite
 		{
 			if (body.getLinearVelocity().y > 0)
 			{
-				this.setCurrentTileIndex(playerSkin*3);
+				this.setCurrentTileIndex(playerSkin*GameConstants.numberOfPlayerFrames);
 			}
 			else if (body.getLinearVelocity().y == 0)
 			{
-				this.setCurrentTileIndex(playerSkin*3 + 1);
+				this.setCurrentTileIndex(playerSkin*GameConstants.numberOfPlayerFrames + 1);
 			}
 			else if (body.getLinearVelocity().y < 0)
 			{
-				this.setCurrentTileIndex(playerSkin*3 + 2);
+				this.setCurrentTileIndex(playerSkin*GameConstants.numberOfPlayerFrames + 2);
 			}
 			if(GameLibrary.gameIsOver){
 				this.setCurrentTileIndex(9);
@@ -315,14 +315,14 @@ public class Player extends TiledSprite
 	{
 		// The body position is the sprite centre; subtracting half the scaled size gives the
 		// top-left corner in pixels.
-		float playerPositionX = (body.getPosition().x - (getWidthScaled()*0.5f*0.03125f)) * 32.0f;
+		float playerPositionX = (body.getPosition().x - (getWidthScaled()*0.5f*GameConstants.modelToSceneRatio)) * GameConstants.sceneToModelRatio;
 		float playerSizeDifferenceX = getWidthScaled() - collisionDetector.getWidthScaled();
-		float playerPositionY = (body.getPosition().y - (getHeightScaled()*0.5f*0.03125f)) * 32.0f;
+		float playerPositionY = (body.getPosition().y - (getHeightScaled()*0.5f*GameConstants.modelToSceneRatio)) * GameConstants.sceneToModelRatio;
   		float playerSizeDifferenceY = getHeightScaled() - collisionDetector.getHeightScaled();
 
-		if (playerPositionX == (body.getPosition().x - (getWidthScaled()*0.5f*0.03125f)) * 32.0f 
+		if (playerPositionX == (body.getPosition().x - (getWidthScaled()*0.5f*GameConstants.modelToSceneRatio)) * GameConstants.sceneToModelRatio 
 				&& playerSizeDifferenceX == getWidthScaled() - collisionDetector.getWidthScaled()
-				&& playerPositionY == (body.getPosition().y - (getHeightScaled()*0.5f*0.03125f)) * 32.0f 
+				&& playerPositionY == (body.getPosition().y - (getHeightScaled()*0.5f*GameConstants.modelToSceneRatio)) * GameConstants.sceneToModelRatio 
 				&& playerSizeDifferenceY == getHeightScaled() - collisionDetector.getHeightScaled())
 		{
 			// Centres the detector on the player. For a 64x64 player with a 57.6x32 detector, the
@@ -425,7 +425,7 @@ public class Player extends TiledSprite
 	 */
 	private void tryToCreateGameOverScene(){
 		// Only once the body centre has passed the bottom edge of the screen.
-		if(body.getPosition().y * 32 > GameActivity.gameScreenHeight){
+		if(body.getPosition().y * GameConstants.sceneToModelRatio > GameActivity.gameScreenHeight){
 			SceneManager.getInstance().createGameOverScene();
 		}
 	}

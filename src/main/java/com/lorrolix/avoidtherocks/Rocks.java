@@ -122,7 +122,7 @@ public class Rocks {
                 rockRegion = GameConstants.resourcesManager.caveRockKindTwoRegion;
             }
             Sprite rock = new Sprite(0.0f, 0.0f, rockRegion, vbom);
-            rock.setZIndex(6);
+            rock.setZIndex(GameConstants.rockZ);
             // Scaling from the top-left corner keeps the position below as the sprite's top-left,
             // which is why the right-hand X subtracts getWidthScaled.
             rock.setScaleCenter(0 ,0);
