@@ -144,84 +144,84 @@ public class Shop extends Sprite {
         //-----------------------------------------------------------------(Button Product 1 Lives)(
         int buttonProductIndex = 0;
 
-        buttonProduct1 = new SpriteMenuItem(100, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
+        buttonProduct1 = new SpriteMenuItem(buttonProduct1Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
         buttonProduct1.setScaleCenter(0, 0);
         buttonProduct1.setScale(Constants.scaleFactor);
 
         buttonProduct1.setPosition(this.getX() + (this.getWidthScaled() - buttonProduct1.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1), this.getY() + 0.31123918f * this.getHeightScaled());
         buttonProduct1.setZIndex(10);
 
-        buttonProduct1Image = new SpriteMenuItem(100, ResourcesManager.getInstance().shopProductLivesRegion, vbom);
+        buttonProduct1Image = new SpriteMenuItem(buttonProduct1Index, ResourcesManager.getInstance().shopProductLivesRegion, vbom);
         buttonProduct1Image.setScaleCenter(0, 0);
         buttonProduct1Image.setScale(Constants.scaleFactor);
 
         buttonProduct1Image.setPosition(buttonProduct1.getX() + (buttonProduct1.getWidthScaled() - buttonProduct1Image.getWidthScaled()) / 2, buttonProduct1.getY() + (buttonProduct1.getHeightScaled() - buttonProduct1Image.getHeightScaled()) / 2);
         buttonProduct1Image.setZIndex(10);
 
-        buttonProduct1Label = new TextMenuItem(100, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
+        buttonProduct1Label = new TextMenuItem(buttonProduct1Index, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
         buttonProduct1Label.setColor(GameConstants.yellowColor);
 
         buttonProduct1Label.setPosition(buttonProduct1.getX() + buttonProduct1.getWidthScaled() / 2 - buttonProduct1Label.getWidth() / 2, buttonProduct1.getY() + buttonProduct1.getHeightScaled() / 5 - buttonProduct1Label.getHeight() / 2);
         buttonProduct1Label.setZIndex(10);
 
         //-----------------------------------------------------------------(Button Product 2 Money)(
-        buttonProduct2 = new SpriteMenuItem(101, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
+        buttonProduct2 = new SpriteMenuItem(buttonProduct2Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
         buttonProduct2.setScaleCenter(0, 0);
         buttonProduct2.setScale(Constants.scaleFactor);
 
         buttonProduct2.setPosition(this.getX() + (this.getWidthScaled() - buttonProduct2.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) * 2 + buttonProduct2.getWidthScaled(), this.getY() + 0.31123918f * this.getHeightScaled());
         buttonProduct2.setZIndex(10);
 
-        buttonProduct2Image = new SpriteMenuItem(101, ResourcesManager.getInstance().shopProductMoneyRegion, vbom);
+        buttonProduct2Image = new SpriteMenuItem(buttonProduct2Index, ResourcesManager.getInstance().shopProductMoneyRegion, vbom);
         buttonProduct2Image.setScaleCenter(0, 0);
         buttonProduct2Image.setScale(Constants.scaleFactor);
 
         buttonProduct2Image.setPosition(buttonProduct2.getX() + (buttonProduct2.getWidthScaled() - buttonProduct2Image.getWidthScaled()) / 2, buttonProduct2.getY() + (buttonProduct2.getHeightScaled() - buttonProduct2Image.getHeightScaled()) / 2);
         buttonProduct2Image.setZIndex(10);
 
-        buttonProduct2Label = new TextMenuItem(101, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
+        buttonProduct2Label = new TextMenuItem(buttonProduct2Index, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
         buttonProduct2Label.setColor(GameConstants.yellowColor);
 
         buttonProduct2Label.setPosition(buttonProduct2.getX() + buttonProduct2.getWidthScaled() / 2 - buttonProduct2Label.getWidth() / 2, buttonProduct2.getY() + buttonProduct2.getHeightScaled() / 5 - buttonProduct2Label.getHeight() / 2);
         buttonProduct2Label.setZIndex(10);
 
         //-----------------------------------------------------------------(Button Product 3 No Ads)(
-        buttonProduct3 = new SpriteMenuItem(102, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
+        buttonProduct3 = new SpriteMenuItem(buttonProduct3Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
         buttonProduct3.setScaleCenter(0, 0);
         buttonProduct3.setScale(Constants.scaleFactor);
 
         buttonProduct3.setPosition(this.getX() + (this.getWidthScaled() - buttonProduct3.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) * 3 + buttonProduct3.getWidthScaled() * 2, this.getY() + 0.31123918f * this.getHeightScaled());
         buttonProduct3.setZIndex(10);
 
-        buttonProduct3Image = new SpriteMenuItem(102, ResourcesManager.getInstance().shopProductNoAdsRegion, vbom);
+        buttonProduct3Image = new SpriteMenuItem(buttonProduct3Index, ResourcesManager.getInstance().shopProductNoAdsRegion, vbom);
         buttonProduct3Image.setScaleCenter(0, 0);
         buttonProduct3Image.setScale(Constants.scaleFactor);
 
         buttonProduct3Image.setPosition(buttonProduct3.getX() + (buttonProduct3.getWidthScaled() - buttonProduct3Image.getWidthScaled()) / 2, buttonProduct3.getY() + (buttonProduct3.getHeightScaled() - buttonProduct3Image.getHeightScaled()) / 2);
         buttonProduct3Image.setZIndex(10);
 
-        buttonProduct3Label = new TextMenuItem(102, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
+        buttonProduct3Label = new TextMenuItem(buttonProduct3Index, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
         buttonProduct3Label.setColor(GameConstants.yellowColor);
 
         buttonProduct3Label.setPosition(buttonProduct3.getX() + buttonProduct3.getWidthScaled() / 2 - buttonProduct3Label.getWidth() / 2, buttonProduct3.getY() + buttonProduct3.getHeightScaled() / 5 - buttonProduct3Label.getHeight() / 2);
         buttonProduct3Label.setZIndex(10);
 
         //-----------------------------------------------------------------(Button Product 4 Character Skin 0)(
-        buttonProduct4 = new SpriteMenuItem(103, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
+        buttonProduct4 = new SpriteMenuItem(buttonProduct4Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
         buttonProduct4.setScaleCenter(0, 0);
         buttonProduct4.setScale(Constants.scaleFactor);
 
         buttonProduct4.setPosition(this.getX() + (this.getWidthScaled() - buttonProduct4.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1), this.getY() + 0.5682997f * this.getHeightScaled());
         buttonProduct4.setZIndex(10);
 
-        buttonProduct4Image = new SpriteMenuItem(103, ResourcesManager.getInstance().shopProductSkin0Region, vbom);
+        buttonProduct4Image = new SpriteMenuItem(buttonProduct4Index, ResourcesManager.getInstance().shopProductSkin0Region, vbom);
         buttonProduct4Image.setScaleCenter(0, 0);
         buttonProduct4Image.setScale(Constants.scaleFactor);
 
         buttonProduct4Image.setPosition(buttonProduct4.getX() + (buttonProduct4.getWidthScaled() - buttonProduct4Image.getWidthScaled()) / 2, buttonProduct4.getY() + (buttonProduct4.getHeightScaled() - buttonProduct4Image.getHeightScaled()) / 2);
         buttonProduct4Image.setZIndex(10);
 
-        buttonProduct4Label = new TextMenuItem(103, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
+        buttonProduct4Label = new TextMenuItem(buttonProduct4Index, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
         buttonProduct4Label.setColor(GameConstants.yellowColor);
 
         buttonProduct4Label.setPosition(buttonProduct4.getX() + buttonProduct4.getWidthScaled() / 2 - buttonProduct4Label.getWidth() / 2, buttonProduct4.getY() + buttonProduct4.getHeightScaled() / 5 - buttonProduct4Label.getHeight() / 2);
@@ -236,21 +236,21 @@ public class Shop extends Sprite {
         }
 
         //-----------------------------------------------------------------(Button Product 5 Character Skin 1)(
-        buttonProduct5 = new SpriteMenuItem(104, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
+        buttonProduct5 = new SpriteMenuItem(buttonProduct5Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
         buttonProduct5.setScaleCenter(0, 0);
         buttonProduct5.setScale(Constants.scaleFactor);
 
         buttonProduct5.setPosition(this.getX() + (this.getWidthScaled() - buttonProduct5.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) * 2 + buttonProduct5.getWidthScaled(), this.getY() + 0.5682997f * this.getHeightScaled());
         buttonProduct5.setZIndex(10);
 
-        buttonProduct5Image = new SpriteMenuItem(104, ResourcesManager.getInstance().shopProductSkin1Region, vbom);
+        buttonProduct5Image = new SpriteMenuItem(buttonProduct5Index, ResourcesManager.getInstance().shopProductSkin1Region, vbom);
         buttonProduct5Image.setScaleCenter(0, 0);
         buttonProduct5Image.setScale(Constants.scaleFactor);
 
         buttonProduct5Image.setPosition(buttonProduct5.getX() + (buttonProduct5.getWidthScaled() - buttonProduct5Image.getWidthScaled()) / 2, buttonProduct5.getY() + (buttonProduct5.getHeightScaled() - buttonProduct5Image.getHeightScaled()) / 2);
         buttonProduct5Image.setZIndex(10);
 
-        buttonProduct5Label = new TextMenuItem(104, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
+        buttonProduct5Label = new TextMenuItem(buttonProduct5Index, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
         buttonProduct5Label.setColor(GameConstants.yellowColor);
 
         buttonProduct5Label.setPosition(buttonProduct5.getX() + buttonProduct5.getWidthScaled() / 2 - buttonProduct5Label.getWidth() / 2, buttonProduct5.getY() + buttonProduct5.getHeightScaled() / 5 - buttonProduct5Label.getHeight() / 2);
@@ -264,21 +264,21 @@ public class Shop extends Sprite {
         }
 
         //-----------------------------------------------------------------(Button Product 6 Character Skin 2)(
-        buttonProduct6 = new SpriteMenuItem(105, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
+        buttonProduct6 = new SpriteMenuItem(buttonProduct6Index, ResourcesManager.getInstance().buttonShopItensRegion, vbom);
         buttonProduct6.setScaleCenter(0, 0);
         buttonProduct6.setScale(Constants.scaleFactor);
 
         buttonProduct6.setPosition(this.getX() + (this.getWidthScaled() - buttonProduct6.getWidthScaled() * (Constants.productsQuantity / 2)) / ((Constants.productsQuantity / 2) + 1) * 3 + (buttonProduct6.getWidthScaled() * 2), this.getY() + 0.5682997f * this.getHeightScaled());
         buttonProduct6.setZIndex(10);
 
-        buttonProduct6Image = new SpriteMenuItem(105, ResourcesManager.getInstance().shopProductSkin2Region, vbom);
+        buttonProduct6Image = new SpriteMenuItem(buttonProduct6Index, ResourcesManager.getInstance().shopProductSkin2Region, vbom);
         buttonProduct6Image.setScaleCenter(0, 0);
         buttonProduct6Image.setScale(Constants.scaleFactor);
 
         buttonProduct6Image.setPosition(buttonProduct6.getX() + (buttonProduct6.getWidthScaled() - buttonProduct6Image.getWidthScaled()) / 2, buttonProduct6.getY() + (buttonProduct6.getHeightScaled() - buttonProduct6Image.getHeightScaled()) / 2);
         buttonProduct6Image.setZIndex(10);
 
-        buttonProduct6Label = new TextMenuItem(105, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
+        buttonProduct6Label = new TextMenuItem(buttonProduct6Index, ResourcesManager.getInstance().numericFont, GameConstants.shopPrices.get(buttonProductIndex++) + "", vbom);
         buttonProduct6Label.setColor(GameConstants.yellowColor);
 
         buttonProduct6Label.setPosition(buttonProduct6.getX() + buttonProduct6.getWidthScaled() / 2 - buttonProduct6Label.getWidth() / 2, buttonProduct6.getY() + buttonProduct6.getHeightScaled() / 5 - buttonProduct6Label.getHeight() / 2);
@@ -301,14 +301,14 @@ public class Shop extends Sprite {
         setSelectedCharacterIconPosition();
 
         //-----------------------------------------------------------------(Button Back)(
-        buttonBack = new SpriteMenuItem(106, ResourcesManager.getInstance().buttonType1Region, vbom);
+        buttonBack = new SpriteMenuItem(buttonBackIndex, ResourcesManager.getInstance().buttonType1Region, vbom);
         buttonBack.setScaleCenter(0, 0);
         buttonBack.setScale(Constants.scaleFactor);
 
         buttonBack.setPosition(this.getX() + (this.getWidthScaled() - buttonBack.getWidthScaled()) / 2, this.getY() + 0.82536024f * this.getHeightScaled());
         buttonBack.setZIndex(10);
 
-        buttonBackLabel = new TextMenuItem(106, ResourcesManager.getInstance().buttonsFont, "Back", vbom);
+        buttonBackLabel = new TextMenuItem(buttonBackIndex, ResourcesManager.getInstance().buttonsFont, "Back", vbom);
         buttonBackLabel.setColor(GameConstants.buttonsFontColor);
 
         buttonBackLabel.setPosition(buttonBack.getX() + buttonBack.getWidthScaled() / 2 - buttonBackLabel.getWidth() / 2, buttonBack.getY() + labelOffsetY + buttonBack.getHeightScaled() / 2 - buttonBackLabel.getHeight() / 2);
