@@ -232,23 +232,23 @@ public class ResourcesManager {
 		// Each font gets its own 512x512 texture. The glyph size is the design size times
 		// Constants.scaleFactor, so with a factor of 0.5 this font is 62 pixels. Antialiasing is
 		// on, and colour -1 is the int 0xFFFFFFFF, opaque white.
-		mainFont = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "buxtonsketch.ttf", 124 * Constants.scaleFactor, true, -1);
+		mainFont = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), Constants.mainFontName, 124 * Constants.scaleFactor, true, -1);
 		mainFont.load();
 
-		mainFontSmaller = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "buxtonsketch.ttf", 50 * Constants.scaleFactor, true, -1);
+		mainFontSmaller = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), Constants.mainFontName, 50 * Constants.scaleFactor, true, -1);
 		mainFontSmaller.load();
 
 
-		buttonsFont = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "moolbor.ttf", 104 * Constants.scaleFactor, true, -1);
+		buttonsFont = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), Constants.buttonsFontName, 104 * Constants.scaleFactor, true, -1);
 		buttonsFont.load();
 
-		buttonsFontSmaller = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "moolbor.ttf", 50 * Constants.scaleFactor, true, -1);
+		buttonsFontSmaller = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), Constants.buttonsFontName, 50 * Constants.scaleFactor, true, -1);
 		buttonsFontSmaller.load();
 
-		numericFont = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "moolbor.ttf", 94 * Constants.scaleFactor, true, -1);
+		numericFont = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), Constants.numericFontName, 94 * Constants.scaleFactor, true, -1);
 		numericFont.load();
 
-		numericFontSmaller = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), "moolbor.ttf", 80 * Constants.scaleFactor, true, -1);
+		numericFontSmaller = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), 512, 512, activity.getAssets(), Constants.numericFontName, 80 * Constants.scaleFactor, true, -1);
 		numericFontSmaller.load();
 
 	}
