@@ -14,7 +14,7 @@ public class Fruit {
 
     private GameScene father;
 
-    Random randomNumber;
+    Random random;
 
     private boolean fruitInScreen;
 
@@ -38,13 +38,13 @@ public class Fruit {
         fruitMaxDistanceY=(GameActivity.gameScreenHeight*0.5f);
         fruitInScreen=false;
 
-        randomNumber=new Random();
+        random=new Random();
     }
 
     public void appear(int score){
         // At most one fruit at a time, and it appears on 8 of 10 scores (nextInt(10) gives 0-9,
         // and 0-7 pass).
-        if(!fruitInScreen && randomNumber.nextInt(10)<=7){
+        if(!fruitInScreen && random.nextInt(10)<=7){
             float fruitPositionX;
             // Alternates sides by score parity: even scores place it on the right, odd on the
             // left, three sprite widths in from the edge.
@@ -56,7 +56,7 @@ public class Fruit {
 
             // Y = min + maxDistance*k/10 with k in 0..9; on a 1000-high screen that gives 150 to
             // 600 in steps of 50.
-            fruitSprite.setPosition(fruitPositionX, fruitMinPositionY + ((fruitMaxDistanceY*randomNumber.nextInt(10))/10));
+            fruitSprite.setPosition(fruitPositionX, fruitMinPositionY + ((fruitMaxDistanceY*random.nextInt(10))/10));
             father.attachChild(fruitSprite);
             fruitInScreen=true;
             fruitEatenBool=false;

@@ -29,7 +29,7 @@ public class Rocks {
 
     private boolean gameOverRock = false;
 
-    Random randomNumber;
+    Random random;
 
     public Rocks(VertexBufferObjectManager pVertexBufferObjectManager, GameScene mainScene){
 
@@ -46,7 +46,7 @@ public class Rocks {
         // Rocks start below a top margin of 15% of the screen height.
         rockMinPositionY = 0 + (GameActivity.gameScreenHeight * 0.15f);
         rockMaxDistanceY = GameActivity.gameScreenHeight * 0.5f;
-        randomNumber = new Random();
+        random = new Random();
     }
 
     public void newGame(){
@@ -72,7 +72,7 @@ public class Rocks {
             numberOfRocks = 8;
         }
 
-        float luckyNumber = randomNumber.nextInt(10);
+        float luckyNumber = random.nextInt(10);
         if(luckyNumber > 7){
             //If Lucky == 8 or 9, one rock less
             if(numberOfRocks > 1){
@@ -115,7 +115,7 @@ public class Rocks {
             //Rock new Sprite
             ITextureRegion rockRegion;
             // A draw of 6 to 9 (four in ten) picks kind one, and 0 to 5 picks kind two.
-            int kindOfRockNumber = randomNumber.nextInt(10);
+            int kindOfRockNumber = random.nextInt(10);
             if (kindOfRockNumber > 5) {
                 rockRegion = GameConstants.resourcesManager.caveRockKindOneRegion;
             }else{
@@ -133,7 +133,7 @@ public class Rocks {
             float rockPositionX = 0;
             // Y moves in tenths of rockMaxDistanceY. With a height of 800 this gives 120 + 40·n,
             // from 120 to 480.
-            float rockPositionY = rockMinPositionY + (rockMaxDistanceY * randomNumber.nextInt(10))/10;
+            float rockPositionY = rockMinPositionY + (rockMaxDistanceY * random.nextInt(10))/10;
             //We switch from left to right each time
             if(score % 2 == 0){
                 rock.setFlippedHorizontal(true);

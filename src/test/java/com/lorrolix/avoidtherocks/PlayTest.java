@@ -61,7 +61,7 @@ public class PlayTest extends GameTest {
     public void eatingTheFruitAddsMoney() {
         GameScene game = playFromMainMenu();
         // The dice of the fruit: it appears (draw 6), at the fifth of its ten heights (draw 4).
-        game.fruit.randomNumber = new Random(7);
+        game.fruit.random = new Random(7);
         idle(1100);
         tap(540, 1500);
         fly(game, 1000, 3000, () -> game.hudProperties.score == 1);
@@ -104,7 +104,7 @@ public class PlayTest extends GameTest {
     public void atGameOverWithAnEvenScoreThePlayerTurnsUpsideDownAndStaysSo() throws InterruptedException {
         GameScene game = startGame();
         // Every draw 0: the rocks stay at the top margin, out of the flight below.
-        game.rocks.randomNumber = new Random() {
+        game.rocks.random = new Random() {
             @Override
             public int nextInt(int bound) {
                 return 0;
@@ -153,7 +153,7 @@ public class PlayTest extends GameTest {
         Rocks rocks = startGame().rocks;
         int[][] scoreDrawCount = {{0, 0, 1}, {3, 7, 1}, {4, 0, 2}, {13, 7, 4}, {13, 8, 3}, {13, 9, 2}, {0, 9, 1}, {4, 9, 1}, {40, 0, 8}, {40, 9, 6}};
         for (int[] c : scoreDrawCount) {
-            rocks.randomNumber = new Random() {
+            rocks.random = new Random() {
                 @Override
                 public int nextInt(int bound) {
                     return c[1];
